@@ -42,10 +42,7 @@ public class StringUtil {
 	 * device's Android id stands in, so that devices still differ.
 	 */
 	public static String getSerialNumber(Context context) {
-		String serial = Build.SERIAL;
-		if (isEmpty(serial) || Build.UNKNOWN.equals(serial)) {
-			serial = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-		}
-		return serial;
+		String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+		return Build.UNKNOWN.equals(Build.SERIAL) && androidId != null ? androidId : Build.SERIAL;
 	}
 }
