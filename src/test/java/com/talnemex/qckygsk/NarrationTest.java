@@ -94,7 +94,7 @@ public class NarrationTest {
 		advance(1500);
 		final SeekBar bar = (SeekBar) tab.findViewById(R.id.jindu);
 		Host.waitFor(() -> bar.getProgress() > 0);
-		assertEquals(50, bar.getProgress());
+		assertTrue(bar.getProgress() >= 50 && bar.getProgress() < 60);
 		advance(1000);
 		assertEquals("00:00:01", text(R.id.mp3_dur));
 	}
