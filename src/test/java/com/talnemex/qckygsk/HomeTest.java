@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -148,6 +149,17 @@ public class HomeTest {
 		assertNotice("清理成功", progress);
 		left.findViewById(R.id.download).performClick();
 		assertNotice("已下载!", ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
+	public void noticeDueAfterTheScreenClosedIsDropped() throws Exception {
+		ActivityController<LuxianActivity> screen = Robolectric.buildActivity(LuxianActivity.class).setup();
+		View left = screen.get().findViewById(R.id.left_menu);
+		left.findViewById(R.id.clear).performClick();
+		left.findViewById(R.id.download).performClick();
+		screen.pause().stop().destroy();
+		Thread.sleep(1200);
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 	}
 
 	private static void assertNotice(String message, Dialog before) throws Exception {

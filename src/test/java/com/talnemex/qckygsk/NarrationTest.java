@@ -25,7 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import purchaseserver.PurchaseServer;
@@ -35,11 +39,13 @@ import purchaseserver.PurchaseServer;
 public class NarrationTest {
 	private View tab;
 	private ListView list;
+	private final List<ShadowMediaPlayer> players = new ArrayList<>();
 
 	@Before
 	public void setUp() throws Exception {
 		Host.setUp();
 		JieshuoFragment.mediaPlayer = null; // a new process: nothing plays
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
 		HomePageActivity a = HomeTest.start(HomePageActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class).putExtra("type", "解说"));
 		tab = a.findViewById(R.id.home_content);
@@ -86,6 +92,40 @@ public class NarrationTest {
 	}
 
 	@Test
+	public void playersReadForDurationsAndPausedPlayersAreReleased() {
+		for (ShadowMediaPlayer player : players) {
+			assertEquals(State.END, player.getState());
+		}
+		tapRow(list, 0);
+		tab.findViewById(R.id.pause).performClick();
+		ShadowMediaPlayer paused = shadowOf(JieshuoFragment.mediaPlayer);
+		tapRow(list, 0);
+		assertEquals(State.END, paused.getState());
+		assertTrue(JieshuoFragment.mediaPlayer.isPlaying());
+
+		tab.findViewById(R.id.pause).performClick();
+		paused = shadowOf(JieshuoFragment.mediaPlayer);
+		tab.findViewById(R.id.kaichangbai).performClick();
+		assertEquals(State.END, paused.getState());
+		assertTrue(JieshuoFragment.mediaPlayer.isPlaying());
+	}
+
+	/** Timer threads alive now. */
+	private static long timers() {
+		return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+	}
+
+	@Test
+	public void playingAndStoppingLeaveOneProgressTimer() throws Exception {
+		long before = timers();
+		View button = tab.findViewById(R.id.kaichangbai);
+		for (int i = 0; i < 6; i++) {
+			button.performClick();
+		}
+		Host.waitFor(() -> timers() <= before + 1);
+	}
+
+	@Test
 	public void tappingTheOpeningPlaysItWithTimeAndSeekBarMoving() throws Exception {
 		tapRow(list, 0);
 		assertEquals(View.VISIBLE, tab.findViewById(R.id.player).getVisibility());
@@ -118,16 +158,17 @@ public class NarrationTest {
 		pause.performClick();
 		assertFalse(JieshuoFragment.mediaPlayer.isPlaying());
 		assertEquals(R.mipmap.start, background(pause));
-		pause.performClick();
-		assertTrue(JieshuoFragment.mediaPlayer.isPlaying());
-		assertEquals(R.mipmap.pause, background(pause));
 
+		// Seeks while paused, so that no frame drawn meanwhile counts as time played.
 		SeekBar bar = (SeekBar) tab.findViewById(R.id.jindu);
 		bar.setPressed(true);
 		bar.setProgress(50);
 		bar.setPressed(false);
 		advance(0);
 		assertEquals(Host.TRACK_MS / 2, JieshuoFragment.mediaPlayer.getCurrentPosition());
+		pause.performClick();
+		assertTrue(JieshuoFragment.mediaPlayer.isPlaying());
+		assertEquals(R.mipmap.pause, background(pause));
 
 		advance(Host.TRACK_MS);
 		assertFalse(JieshuoFragment.mediaPlayer.isPlaying());

@@ -72,13 +72,13 @@ public class JieshuoFragment extends Fragment implements OnClickListener {
     private SliderLayout mSliderLayout;
     private ExpandListView listView;
     private JieshuoAdapter adapter;
-    public static LinearLayout mPlayer;
+    public LinearLayout mPlayer;
     private SeekBar mJindu;
     private TextView mMp3Name, mMp3Dur;
     private ImageView mClose, mBack, mPause, mNext;
     private ImageView mKaichangbai;
     private View view_show;
-    public static MediaPlayer mediaPlayer;
+    public static volatile MediaPlayer mediaPlayer;
     public static boolean isbofang = false;
     private List<JieshuoBean> beans;
     private IWXAPI mWxApi;
@@ -662,6 +662,10 @@ public class JieshuoFragment extends Fragment implements OnClickListener {
         bean24.setName("结束语");
         bean24.setDuration(p24.getDuration());
         bean24.setRes_mp3(R.raw.end);
+        // 这些播放器只用来读时长，读完即释放
+        for (MediaPlayer mp : new MediaPlayer[]{p00, p0, p1, p2, p3, p4, p5, p6, p7, p8, p9, p10, p11, p12, p13, p14, p15, p16, p17, p18, p19, p20, p21, p22, p23, p24}) {
+            mp.release();
+        }
 
         beans.add(bean00);
         beans.add(bean0);
@@ -758,7 +762,7 @@ public class JieshuoFragment extends Fragment implements OnClickListener {
             mPlayer.findViewById(R.id.next).setVisibility(View.VISIBLE);
         }
         adapter.notifyDataSetChanged();
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+        if (mediaPlayer != null) {
             stop();
             mediaPlayer = MediaPlayer.create(getActivity(), beans.get(p).getRes_mp3());
         } else {
@@ -795,6 +799,9 @@ public class JieshuoFragment extends Fragment implements OnClickListener {
                     p = 0;
                     mKaichangbai.setBackgroundResource(R.mipmap.df02);
                     mPause.setBackgroundResource(R.mipmap.pause);
+                    if (mediaPlayer != null) { // 暂停或播完的播放器先释放
+                        mediaPlayer.release();
+                    }
                     mediaPlayer = MediaPlayer.create(getActivity(), R.raw.kaichangbai);
                     mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     mediaPlayer.setOnBufferingUpdateListener(onBufferingUpdateListener);
@@ -883,6 +890,7 @@ public class JieshuoFragment extends Fragment implements OnClickListener {
     public void StartLockWindowTimer() {
         if (mTimer != null && mTimerTask != null) {
             mTimerTask.cancel(); // 将原任务从队列中移除
+            mTimer.cancel(); // 结束原计时线程
             mTimerTask = null;
         }
         mTimer = new Timer();
@@ -943,15 +951,18 @@ public class JieshuoFragment extends Fragment implements OnClickListener {
     class MyTimerTask extends TimerTask {
         @Override
         public void run() {
-            if (mediaPlayer == null) {
+            MediaPlayer player = mediaPlayer; // 界面线程随时可能换掉它
+            if (player == null) {
                 return;
             }
 
             boolean n = false;
             try {
-                n = mediaPlayer.isPlaying();
+                n = player.isPlaying();
             } catch (IllegalStateException e) {
-                mediaPlayer = null;
+                if (mediaPlayer == player) { // 只丢下已释放的那个
+                    mediaPlayer = null;
+                }
                 return;
             }
 

@@ -32,6 +32,9 @@ public class MenuLeftFragment extends Fragment implements View.OnClickListener {
 	 */
 	Handler handler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
+			if (getActivity() == null) { // 界面已关闭，提示随之关闭
+				return;
+			}
 			switch (msg.what) {
 			case 17: // 清理成功提示
 				if (progressDialog != null) {
@@ -61,10 +64,11 @@ public class MenuLeftFragment extends Fragment implements View.OnClickListener {
 				dialogd2 = d3.show();
 				Message msgd = handler.obtainMessage();
 				msgd.what = 546;
+				msgd.obj = dialogd2; // 每条提示关闭它自己
 				handler.sendMessageDelayed(msgd, 1000);
 				break;
 			case 546:
-				dialogd2.dismiss();
+				((AlertDialog) msg.obj).dismiss();
 				break;
 
 			}
