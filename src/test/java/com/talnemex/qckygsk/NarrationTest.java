@@ -93,6 +93,7 @@ public class NarrationTest {
 
 	@Test
 	public void playersReadForDurationsAndPausedPlayersAreReleased() {
+		assertEquals(26, players.size());
 		for (ShadowMediaPlayer player : players) {
 			assertEquals(State.END, player.getState());
 		}
