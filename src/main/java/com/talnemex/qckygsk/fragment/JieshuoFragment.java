@@ -55,9 +55,7 @@ import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -314,7 +312,7 @@ public class JieshuoFragment extends Fragment implements OnClickListener {
 
                                             @Override
                                             public void onClick(View v) {
-                                                Intent intent = new Intent("android.intent.action.DIAL");
+                                                Intent intent = new Intent(Intent.ACTION_DIAL);
                                                 Uri data = Uri.parse("tel:"
                                                         + "13800000000");
                                                 intent.setData(data);
@@ -458,7 +456,7 @@ public class JieshuoFragment extends Fragment implements OnClickListener {
 
     private void initUI() {
         scrollView = (ScrollView) mView.findViewById(R.id.aa);
-        view_show = (View) mView.findViewById(R.id.view_show);
+        view_show = mView.findViewById(R.id.view_show);
         mSliderLayout = (SliderLayout) mView.findViewById(R.id.slider);
         mKaichangbai = (ImageView) mView.findViewById(R.id.kaichangbai);
         listView = (ExpandListView) mView.findViewById(R.id.list);
@@ -808,9 +806,6 @@ public class JieshuoFragment extends Fragment implements OnClickListener {
                     mediaPlayer.setOnPreparedListener(onPreparedListener);
                     mediaPlayer.setOnCompletionListener(onCompletionListener);
                     mMp3Name.setText("开场白");
-                    SimpleDateFormat fmt = new SimpleDateFormat("00:mm:ss");
-
-                    Date date = new Date(mediaPlayer.getDuration());
                     mMp3Dur.setText("00:00:00");
                     mediaPlayer.start();
 
