@@ -157,9 +157,11 @@ public class HomeTest {
 		View left = screen.get().findViewById(R.id.left_menu);
 		left.findViewById(R.id.clear).performClick();
 		left.findViewById(R.id.download).performClick();
+		Dialog shown = ShadowAlertDialog.getLatestAlertDialog();
 		screen.pause().stop().destroy();
 		Thread.sleep(1200);
 		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		assertEquals("no notice once the screen has closed", shown, ShadowAlertDialog.getLatestAlertDialog());
 	}
 
 	private static void assertNotice(String message, Dialog before) throws Exception {
